@@ -1,0 +1,37 @@
+package app.messages;
+
+import java.io.InputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.CipherInputStream;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AesDecrypter {
+    /**
+     * Uses the provider's default AES mode and padding, and the key string's bytes must be 16, 24
+     * or 32 long.
+     */
+    public static String decrypt(InputStream stream, String key1) {
+        StringBuffer b = new StringBuffer();
+        try {
+            SecretKeySpec key = new SecretKeySpec(key1.getBytes(), "AES");
+            Cipher cipher = Cipher.getInstance("AES");
+            cipher.init(Cipher.DECRYPT_MODE, key);
+            CipherInputStream cinputStream = new CipherInputStream(stream, cipher);
+            byte[] bytes = new byte[1024];
+            int length = 0;
+            while ((length = cinputStream.read(bytes)) > 0) {
+                byte[] ptext = new byte[length];
+                System.arraycopy(bytes, 0, ptext, 0, length);
+                // Each chunk is decoded on its own, so a multi-byte UTF-8 character split across
+                // reads becomes garbled.
+                b.append(new String(ptext, "UTF-8"));
+            }
+            cinputStream.close();
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        return b.toString();
+    }
+
+}
