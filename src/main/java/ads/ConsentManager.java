@@ -121,7 +121,7 @@ public class ConsentManager {
     /**
      * Resets the stored consent and turns non-personalized ads off.
      */
-    public void reset2() {
+    public void resetConsent() {
         // After reset, the next requestConsentInfo call finds the status unknown again and shows
         // the form.
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);

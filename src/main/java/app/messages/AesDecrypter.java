@@ -1,5 +1,6 @@
 package app.messages;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 import javax.crypto.Cipher;
@@ -18,15 +19,14 @@ public class AesDecrypter {
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, key);
             CipherInputStream cinputStream = new CipherInputStream(stream, cipher);
+            ByteArrayOutputStream ptext = new ByteArrayOutputStream();
             byte[] bytes = new byte[1024];
             int length = 0;
             while ((length = cinputStream.read(bytes)) > 0) {
-                byte[] ptext = new byte[length];
-                System.arraycopy(bytes, 0, ptext, 0, length);
-                // Each chunk is decoded on its own, so a multi-byte UTF-8 character split across
-                // reads becomes garbled.
-                b.append(new String(ptext, "UTF-8"));
+                ptext.write(bytes, 0, length);
             }
+            // Decoded once, so a multi-byte UTF-8 character split across reads stays whole.
+            b.append(ptext.toString("UTF-8"));
             cinputStream.close();
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -1,0 +1,39 @@
+// Stand-in for the Consent SDK: the consent status, kept in private preferences, no server.
+package com.google.ads.consent;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+public class ConsentInformation {
+    private static final String KEY = "status";
+
+    private final SharedPreferences prefs;
+
+    private ConsentInformation(Context context) {
+        prefs = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
+    }
+
+    public static ConsentInformation getInstance(Context context) {
+        return new ConsentInformation(context);
+    }
+
+    public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(
+                ConsentStatus.valueOf(prefs.getString(KEY, ConsentStatus.UNKNOWN.name()))));
+    }
+
+    // Without a server the location is unknown.
+    public boolean isRequestLocationInEeaOrUnknown() {
+        return true;
+    }
+
+    public void reset() {
+        prefs.edit().remove(KEY).apply();
+    }
+
+    void setConsentStatus(ConsentStatus status) {
+        prefs.edit().putString(KEY, status.name()).apply();
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for the Mobile Ads SDK: an interstitial that shows nothing and only reports events.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+    private String adUnitId;
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        boolean fill = MobileAds.load("Interstitial", adUnitId, request);
+        MobileAds.post(() -> {
+            AdListener l = listener;
+            if (l == null) return;
+            if (fill) l.onAdLoaded();
+            else l.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+        });
+    }
+
+    public void show() {
+        MobileAds.post(() -> {
+            if (listener != null) listener.onAdOpened();
+            if (listener != null) listener.onAdClosed();
+        });
+    }
+}
