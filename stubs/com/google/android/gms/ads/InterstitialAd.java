@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
     private String adUnitId;
@@ -29,6 +30,7 @@ public class InterstitialAd {
     }
 
     public void show() {
+        Log.i("Ads", "Interstitial shown unit=" + adUnitId);
         MobileAds.post(() -> {
             if (listener != null) listener.onAdOpened();
             if (listener != null) listener.onAdClosed();
