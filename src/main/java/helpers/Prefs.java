@@ -47,10 +47,6 @@ public class Prefs {
         messages = null;
     }
 
-    public boolean hasSubCategories() {
-        return hasSubCategories;
-    }
-
     public void setHasSubCategories(boolean hasSubCategories) {
         this.hasSubCategories = hasSubCategories;
     }
@@ -61,10 +57,6 @@ public class Prefs {
 
     public void setButtonName(String buttonName) {
         this.buttonName = buttonName;
-    }
-
-    public String getFileName() {
-        return fileName;
     }
 
     public void setFileName(String fileName) {
