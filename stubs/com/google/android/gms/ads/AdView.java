@@ -33,10 +33,7 @@ public class AdView extends TextView {
                 setText("Ad");
                 setBackgroundColor(Color.LTGRAY);
             }
-            AdListener l = listener;
-            if (l == null) return;
-            if (fill) l.onAdLoaded();
-            else l.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+            MobileAds.deliver(listener, fill);
         });
     }
 }

@@ -21,12 +21,7 @@ public class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         boolean fill = MobileAds.load("Interstitial", adUnitId, request);
-        MobileAds.post(() -> {
-            AdListener l = listener;
-            if (l == null) return;
-            if (fill) l.onAdLoaded();
-            else l.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-        });
+        MobileAds.post(() -> MobileAds.deliver(listener, fill));
     }
 
     public void show() {

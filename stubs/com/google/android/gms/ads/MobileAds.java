@@ -26,4 +26,11 @@ public class MobileAds {
                 + (fill ? " filled" : " failed: no ad unit id"));
         return fill;
     }
+
+    // Tells the listener, if one is set by then, whether the load filled.
+    static void deliver(AdListener listener, boolean fill) {
+        if (listener == null) return;
+        if (fill) listener.onAdLoaded();
+        else listener.onAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
+    }
 }
