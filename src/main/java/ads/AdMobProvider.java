@@ -15,6 +15,8 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Interstitial state is static, so every instance shares the last interstitial created.
  */
@@ -28,7 +30,7 @@ public class AdMobProvider implements AdProvider {
 
     private static InterstitialAd interstitialAd;
     private static boolean interstitialLoaded;
-    Activity activity;
+    WeakReference<Activity> activity;
 
     public AdMobProvider(Activity activity, AdUnitIds instance) {
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
@@ -41,7 +43,7 @@ public class AdMobProvider implements AdProvider {
         // AdUnitIds instance.
         bannerUnitId = useTestAds ? "ca-app-pub-3940256099942544/6300978111": instance.getBannerId();
         interstitialUnitId = useTestAds ? "ca-app-pub-3940256099942544/1033173712" : instance.getInterstitialId();
-        this.activity = activity;
+        this.activity = new WeakReference<Activity>(activity);
         // Uses the application context so the interstitial does not hold on to the activity.
         interstitialAd = new InterstitialAd(activity.getApplicationContext());
         interstitialAd.setAdUnitId(interstitialUnitId);
@@ -97,7 +99,7 @@ public class AdMobProvider implements AdProvider {
 
     @Override
     public void showBanner(Activity activity, View root) {
-        this.activity = activity;
+        this.activity = new WeakReference<Activity>(activity);
         AdView ad = new AdView(activity);
         // The root must be a FrameLayout; any earlier banner in it is removed so only one is
         // shown.

@@ -109,7 +109,8 @@ public class ConsentManager {
 
             @Override
             public void onFailedToUpdateConsentInfo(String errorDescription) {
-                // User's consent status failed to update.
+                // With no consent on record, ads are non-personalized.
+                adManager.setNonPersonalizedAds(true);
             }
         });
     }

@@ -50,7 +50,7 @@ public class FavoritesStore {
             try {
                 inputStream = mainActivity.openFileInput("FAVOURITES");
             } catch (FileNotFoundException e) {
-                mainActivity.openFileOutput("FAVOURITES", 0);
+                mainActivity.openFileOutput("FAVOURITES", 0).close();
                 return;
             }
             favorites = xmlStore.parseFavorites(new InputSource(inputStream));

@@ -3,15 +3,19 @@ package com.google.ads.consent;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 public class ConsentInformation {
     private static final String KEY = "status";
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private ConsentInformation(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
     }
 
@@ -19,7 +23,13 @@ public class ConsentInformation {
         return new ConsentInformation(context);
     }
 
+    // Fails, as a request to the consent server would, when the device has no network.
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
+        NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onFailedToUpdateConsentInfo("No network"));
+            return;
+        }
         new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(
                 ConsentStatus.valueOf(prefs.getString(KEY, ConsentStatus.UNKNOWN.name()))));
     }

@@ -81,7 +81,7 @@ public class MessageListPage extends BaseActivity {
 
     void loadAds() {
         adHelper.showBanner(this, findViewById(R.id.myAdView2));
-        if (!prefs.isAdsEnabled()) {
+        if (prefs.isAdsEnabled()) {
             adHelper.showInterstitial(this);
         }
     }

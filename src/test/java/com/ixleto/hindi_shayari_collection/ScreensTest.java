@@ -1,5 +1,6 @@
 package com.ixleto.hindi_shayari_collection;
 
+import static ads.AdsTest.adLogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import helpers.AppUtils;
@@ -66,7 +68,9 @@ public class ScreensTest {
 
     @Test
     public void messageListShowsFileAndOpensPagerAtTappedRow() {
+        ShadowLog.clear();
         MessageListPage list = open(MessageListPage.class, file("sad_alone", "ALONE"));
+        assertTrue("ads are off", adLogs("Interstitial shown").isEmpty());
         assertEquals("Alone", list.getSupportActionBar().getTitle());
         ListView rows = list.findViewById(R.id.list_1);
         assertEquals(3, rows.getAdapter().getCount());
