@@ -26,12 +26,11 @@ public class ConsentInformation {
     // Fails, as a request to the consent server would, when the device has no network.
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
         NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        if (network == null || !network.isConnected()) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onFailedToUpdateConsentInfo("No network"));
-            return;
-        }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(
-                ConsentStatus.valueOf(prefs.getString(KEY, ConsentStatus.UNKNOWN.name()))));
+        boolean online = network != null && network.isConnected();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (online) listener.onConsentInfoUpdated(ConsentStatus.valueOf(prefs.getString(KEY, ConsentStatus.UNKNOWN.name())));
+            else listener.onFailedToUpdateConsentInfo("No network");
+        });
     }
 
     // Without a server the location is unknown.
