@@ -3,10 +3,11 @@ package app.color;
 import android.content.Context;
 import android.graphics.Color;
 
+import androidx.core.graphics.ColorUtils;
+
 import attrs.ThemeKeys;
 import theme.ThemePrefs;
 import prefs.SharedPrefs;
-import graphics.ColorUtils;
 
 public class ColorFader {
 
@@ -23,7 +24,7 @@ public class ColorFader {
     }
 
     private boolean matchesTarget(int color) {
-        return ColorUtils.withAlpha(color, 255) == targetColor;
+        return ColorUtils.setAlphaComponent(color, 255) == targetColor;
     }
 
     /**
@@ -55,9 +56,9 @@ public class ColorFader {
     public int blend(int baseColor, float elevationPx) {
         float alpha = alphaFor(elevationPx);
         int baseAlphaChannel = Color.alpha(baseColor);
-        int opaqueBase = ColorUtils.withAlpha(baseColor, 255);
+        int opaqueBase = ColorUtils.setAlphaComponent(baseColor, 255);
         int blended = ThemePrefs.blend(opaqueBase, accentColor, alpha);
-        return ColorUtils.withAlpha(blended, baseAlphaChannel);
+        return ColorUtils.setAlphaComponent(blended, baseAlphaChannel);
     }
 
     public int apply(int color, float elevationPx) {
