@@ -7,15 +7,16 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import ads.AdManager;
 import ads.ConsentManager;
-import base.BaseActivity;
 import helpers.DefaultAdProvider;
 
 /**
  * Screen showing the disclaimer and a control that resets ad consent.
  */
-public class About extends BaseActivity {
+public class About extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +27,9 @@ public class About extends BaseActivity {
 		// Without LinkMovementMethod, links in the disclaimer text do not respond to taps.
 		tvDisclaimer.setMovementMethod(LinkMovementMethod.getInstance());
 
-		actionBar().setDisplayHomeAsUp(true);
-		actionBar().setDisplayShowHomeEnabled(true);
-		actionBar().setTitle(getString(R.string.aboutus));
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setTitle(getString(R.string.aboutus));
 
 		AdManager adMgr = new AdManager(this, new DefaultAdProvider());
 		ConsentManager consentMgr = new ConsentManager(this, adMgr);

@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Map;
 
 import ads.AdManager;
 import app.messages.MessageManager;
-import base.BaseActivity;
 import helpers.AppUtils;
 import helpers.DefaultAdProvider;
 
@@ -21,7 +22,7 @@ import helpers.DefaultAdProvider;
  * Lists the entries of the category named by the "Category" extra; each button opens
  * MessageListPage for the file mapped to its label.
  */
-public class ButtonActivity extends BaseActivity implements View.OnClickListener {
+public class ButtonActivity extends AppCompatActivity implements View.OnClickListener {
     Map<String, String> buttonFileMap;
     MessageManager dataManager = MessageManager.getInstance();
 
@@ -29,8 +30,8 @@ public class ButtonActivity extends BaseActivity implements View.OnClickListener
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_button);
-        actionBar().setDisplayHomeAsUp(true);
-        actionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // loadCategory must run before addButtons, which reads the buttonFileMap it fills.
         loadCategory();
         addButtons();
@@ -74,7 +75,7 @@ public class ButtonActivity extends BaseActivity implements View.OnClickListener
         try {
             category = data.getStringExtra("Category");
             String title = AppUtils.formatTitle(category);
-            actionBar().setTitle(title);
+            getSupportActionBar().setTitle(title);
             buttonFileMap = dataManager.lookup(category);
             if (buttonFileMap == null) {
                 this.onBackPressed();

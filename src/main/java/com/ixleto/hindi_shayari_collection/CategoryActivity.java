@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.Map;
@@ -21,7 +23,6 @@ import ads.AdManager;
 import ads.ConsentManager;
 import app.messages.CaseInsensitiveKey;
 import app.messages.MessageManager;
-import base.BaseActivity;
 import helpers.AppUtils;
 import helpers.DefaultAdProvider;
 import helpers.Prefs;
@@ -30,7 +31,7 @@ import helpers.Prefs;
  * Start screen. With more than one page of categories, each button opens ButtonActivity; otherwise
  * it opens MessageListPage for the file in the "main" map.
  */
-public class CategoryActivity extends BaseActivity implements View.OnClickListener {
+public class CategoryActivity extends AppCompatActivity implements View.OnClickListener {
     MessageManager dataManager = MessageManager.getInstance();
     Map<String, String> categoryMap;
     Prefs prefs = Prefs.getInstance();
@@ -155,7 +156,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     }
 
 
-    //BaseActivity methods
+    //AppCompatActivity methods
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_menu, menu);

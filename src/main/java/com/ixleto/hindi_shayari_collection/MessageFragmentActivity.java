@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.datamanager.Message;
@@ -19,7 +20,6 @@ import java.util.List;
 
 import ads.AdManager;
 import app.messages.MessageSharer;
-import base.BaseActivity;
 import helpers.AppUtils;
 import helpers.DefaultAdProvider;
 import helpers.MessagePagerAdapter;
@@ -31,7 +31,7 @@ import nav.Navigator;
  * Pages through the message list held in Prefs, one message per page, with prev/next, copy,
  * favourite and share controls.
  */
-public class MessageFragmentActivity extends BaseActivity implements View.OnClickListener {
+public class MessageFragmentActivity extends AppCompatActivity implements View.OnClickListener {
     //PagerAdapter
     private List<Message> messages;
     MessagePagerAdapter pagerAdapter;
@@ -56,13 +56,13 @@ public class MessageFragmentActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_activity);
-        actionBar().setDisplayHomeAsUp(true);
-        actionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // List position chosen on MessageListPage. Defaults to 0.
         int startIndex = getIntent().getIntExtra("MESSAGE_INDEX_INTENT", 0);
         currentIndex = startIndex;
         String buttonName = prefs.getButtonName();
-        actionBar().setTitle(AppUtils.formatTitle(buttonName));
+        getSupportActionBar().setTitle(AppUtils.formatTitle(buttonName));
         messages = prefs.getMessages();
         isFavouriteList = prefs.isFavourite();
 
@@ -96,7 +96,7 @@ public class MessageFragmentActivity extends BaseActivity implements View.OnClic
                 });
             }
 
-            pagerAdapter = new MessagePagerAdapter(fragmentManager());
+            pagerAdapter = new MessagePagerAdapter(getSupportFragmentManager());
             pagerAdapter.setMessages(messages);
             pager.setAdapter(pagerAdapter);
             pager.setCurrentItem(startIndex);
@@ -242,7 +242,7 @@ public class MessageFragmentActivity extends BaseActivity implements View.OnClic
     }
 
 
-    //BaseActivity members
+    //AppCompatActivity members
 
 
     @Override

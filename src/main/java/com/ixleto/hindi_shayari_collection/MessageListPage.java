@@ -7,9 +7,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import ads.AdManager;
 import app.messages.MessageManager;
-import base.BaseActivity;
 import helpers.AppUtils;
 import helpers.DefaultAdProvider;
 import helpers.MessageAdapter;
@@ -19,7 +20,7 @@ import helpers.Prefs;
  * Lists the messages of one file, or the favourites when the label is "fav". Tapping an item opens
  * the pager at that position.
  */
-public class MessageListPage extends BaseActivity {
+public class MessageListPage extends AppCompatActivity {
     ListView listView;
     MessageAdapter adapter;
     AdManager adHelper;
@@ -30,8 +31,8 @@ public class MessageListPage extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_messagelist);
-        actionBar().setDisplayHomeAsUp(true);
-        actionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         prefs.attachDataManager(dataManager);
 
         String fileName = getIntent().getStringExtra("FILE_NAME_INTENT");
@@ -49,7 +50,7 @@ public class MessageListPage extends BaseActivity {
         }
         // The list is stored in Prefs so MessageFragmentActivity reads the same messages by index.
         prefs.setMessages(dataManager.search(getApplicationContext(), fileName));
-        actionBar().setTitle(AppUtils.formatTitle(buttonLabelUpperCase));
+        getSupportActionBar().setTitle(AppUtils.formatTitle(buttonLabelUpperCase));
         prefs.setButtonName(buttonLabelUpperCase);
         prefs.setFavourite(isFav);
 
@@ -87,7 +88,7 @@ public class MessageListPage extends BaseActivity {
     }
 
 
-    //BaseActivity members
+    //AppCompatActivity members
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
