@@ -90,7 +90,7 @@ public class FavoritesStore {
         for (int i = 0; i < size; i++) {
             // Returned messages are the stored instances, so this flag also sets them inside the
             // map.
-            list.get(i).setFavorite(true);
+            list.get(i).setFavourite(true);
         }
         return list;
     }

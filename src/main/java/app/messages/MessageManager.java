@@ -68,7 +68,7 @@ public class MessageManager {
         // flagged.
         for (int i = 0; i < size; i++) {
             if (favsMap.containsKey(list.get(i).getId())) {
-                list.get(i).setFavorite(true);
+                list.get(i).setFavourite(true);
             }
         }
         favsMap.clear();

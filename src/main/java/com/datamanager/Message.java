@@ -25,20 +25,12 @@ public class Message {
         this.content = content;
     }
 
-    public String getText() {
-        return content;
-    }
-
     public boolean isFavourite() {
         return favourite;
     }
 
     public void setFavourite(boolean favourite) {
         this.favourite = favourite;
-    }
-
-    public void setFavorite(boolean favorite) {
-        setFavourite(favorite);
     }
 
     @Override

@@ -188,7 +188,7 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
                 return;
             case R.id.btn_copy:
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setText(msg.getText());
+                cm.setText(msg.getContent());
                 // The previous toast is cancelled so quick taps do not queue several.
                 if (currentToast != null) {
                     currentToast.cancel();
