@@ -26,7 +26,6 @@ public class FavoritesStore {
     boolean loaded;
 
     public FavoritesStore() {
-        new ObjectSerializer();
         loaded = false;
         xmlStore = new XmlStore();
     }
