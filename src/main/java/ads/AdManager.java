@@ -10,12 +10,12 @@ import android.view.View;
 public class AdManager {
     static AdProvider provider;
 
-    public AdManager(Activity activity, AdUnitIds instance) {
-        initAdProvider(activity, instance);
+    public AdManager(Activity activity, AdUnitIds adUnitIds) {
+        initAdProvider(activity, adUnitIds);
     }
 
-    void initAdProvider(Activity activity, AdUnitIds instance) {
-        if (provider == null) provider = new AdMobProvider(activity, instance);
+    void initAdProvider(Activity activity, AdUnitIds adUnitIds) {
+        if (provider == null) provider = new AdMobProvider(activity, adUnitIds);
     }
 
     /**

@@ -32,17 +32,17 @@ public class AdMobProvider implements AdProvider {
     private static boolean interstitialLoaded;
     WeakReference<Activity> activity;
 
-    public AdMobProvider(Activity activity, AdUnitIds instance) {
+    public AdMobProvider(Activity activity, AdUnitIds adUnitIds) {
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
-        // The test ids are used only when useTestAds is true; otherwise the ids come from the
-        // AdUnitIds instance.
-        bannerUnitId = useTestAds ? "ca-app-pub-3940256099942544/6300978111": instance.getBannerId();
-        interstitialUnitId = useTestAds ? "ca-app-pub-3940256099942544/1033173712" : instance.getInterstitialId();
+        // The test ids are used only when useTestAds is true; otherwise the ids come from
+        // adUnitIds.
+        bannerUnitId = useTestAds ? "ca-app-pub-3940256099942544/6300978111": adUnitIds.getBannerId();
+        interstitialUnitId = useTestAds ? "ca-app-pub-3940256099942544/1033173712" : adUnitIds.getInterstitialId();
         this.activity = new WeakReference<Activity>(activity);
         // Uses the application context so the interstitial does not hold on to the activity.
         interstitialAd = new InterstitialAd(activity.getApplicationContext());

@@ -12,12 +12,12 @@ public class AesDecrypter {
      * Uses the provider's default AES mode and padding, and the key string's bytes must be 16, 24
      * or 32 long.
      */
-    public static String decrypt(InputStream stream, String key1) {
-        StringBuffer b = new StringBuffer();
+    public static String decrypt(InputStream stream, String key) {
+        StringBuffer text = new StringBuffer();
         try {
-            SecretKeySpec key = new SecretKeySpec(key1.getBytes(), "AES");
+            SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(Cipher.DECRYPT_MODE, key);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             CipherInputStream cinputStream = new CipherInputStream(stream, cipher);
             ByteArrayOutputStream ptext = new ByteArrayOutputStream();
             byte[] bytes = new byte[1024];
@@ -26,12 +26,12 @@ public class AesDecrypter {
                 ptext.write(bytes, 0, length);
             }
             // Decoded once, so a multi-byte UTF-8 character split across reads stays whole.
-            b.append(ptext.toString("UTF-8"));
+            text.append(ptext.toString("UTF-8"));
             cinputStream.close();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return b.toString();
+        return text.toString();
     }
 
 }

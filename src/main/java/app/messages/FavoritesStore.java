@@ -33,23 +33,23 @@ public class FavoritesStore {
     /**
      * Mode 0 is private and overwrites the whole file with the current map each time.
      */
-    public void saveFavorites(Context mainActivity) {
+    public void saveFavorites(Context context) {
         try {
             FileOutputStream outputStream;
-            outputStream = mainActivity.openFileOutput("FAVOURITES", 0);
+            outputStream = context.openFileOutput("FAVOURITES", 0);
             xmlStore.writeFavorites(outputStream, favorites);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    void loadFavorites(Context mainActivity) {
+    void loadFavorites(Context context) {
         FileInputStream inputStream = null;
         try {
             try {
-                inputStream = mainActivity.openFileInput("FAVOURITES");
+                inputStream = context.openFileInput("FAVOURITES");
             } catch (FileNotFoundException e) {
-                mainActivity.openFileOutput("FAVOURITES", 0).close();
+                context.openFileOutput("FAVOURITES", 0).close();
                 return;
             }
             favorites = xmlStore.parseFavorites(new InputSource(inputStream));
@@ -67,9 +67,9 @@ public class FavoritesStore {
         }
     }
 
-    public List<Message> getFavorites(Context main, String filename) {
+    public List<Message> getFavorites(Context context, String filename) {
         if (!loaded) {
-            loadFavorites(main);
+            loadFavorites(context);
         }
         List<Message> list = new ArrayList<Message>();
         // Any name containing "*" selects all files; the same message in two files appears twice.

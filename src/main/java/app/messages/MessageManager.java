@@ -16,7 +16,7 @@ public class MessageManager {
     /**
      * Lazily created and not synchronized, so the first call should come from one thread.
      */
-    private static MessageManager m;
+    private static MessageManager instance;
 
     private MessageRepository messageRepository = null;
     private FavoritesStore favoritesStore = null;
@@ -29,31 +29,31 @@ public class MessageManager {
     }
 
     public static MessageManager getInstance() {
-        if (null == m) {
-            m = new MessageManager();
+        if (null == instance) {
+            instance = new MessageManager();
         }
-        return m;
+        return instance;
     }
 
     public SortedMap<String, String> lookup(String key) {
         return messageRepository.lookup(key);
     }
 
-    public List<Message> getAllFavorites(Context active) {
-        List<Message> list = favoritesStore.getFavorites(active, "*");
+    public List<Message> getAllFavorites(Context context) {
+        List<Message> list = favoritesStore.getFavorites(context, "*");
         return list;
     }
 
     /**
      * A null or empty filename returns every favorite across all files.
      */
-    public List<Message> search(Context active, String filename) {
+    public List<Message> search(Context context, String filename) {
         if ((null == filename) || (filename.isEmpty())) {
-            return getAllFavorites(active);
+            return getAllFavorites(context);
         }
         Log.d(MessageManager.class.getName(), filename);
-        List<Message> list = messageRepository.loadMessages(active, filename);
-        List<Message> favoriteMessages = favoritesStore.getFavorites(active, filename);
+        List<Message> list = messageRepository.loadMessages(context, filename);
+        List<Message> favoriteMessages = favoritesStore.getFavorites(context, filename);
         // Nothing in favorites
         if (favoriteMessages.size() == 0) {
             return list;
@@ -76,16 +76,16 @@ public class MessageManager {
         return list;
     }
 
-    public Set<CaseInsensitiveKey> getKeys(Context active, String filename) {
-        SortedMap<CaseInsensitiveKey, SortedMap<String, String>> dictionary = messageRepository.loadDictionary(active,
+    public Set<CaseInsensitiveKey> getKeys(Context context, String filename) {
+        SortedMap<CaseInsensitiveKey, SortedMap<String, String>> dictionary = messageRepository.loadDictionary(context,
                 filename);
         // Throws NullPointerException if the dictionary failed to load, since loadDictionary then
         // returns null.
         return dictionary.keySet();
     }
 
-    public void saveFavorites(Context active) {
-        favoritesStore.saveFavorites(active);
+    public void saveFavorites(Context context) {
+        favoritesStore.saveFavorites(context);
     }
 
     /**

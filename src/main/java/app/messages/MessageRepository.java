@@ -33,14 +33,14 @@ public class MessageRepository {
         return map;
     }
 
-    public List<Message> loadMessages(Context active, String filename) {
+    public List<Message> loadMessages(Context context, String filename) {
         Set<Message> temp = new HashSet<Message>();
         StringReader reader = null;
         try {
             // The asset name is lower-cased and trimmed here, and the key below is built from this
             // normalised name.
             filename = filename.toLowerCase().trim();
-            InputStream stream = active.getAssets().open(filename + ".xml");
+            InputStream stream = context.getAssets().open(filename + ".xml");
             String key = toUpper(buildKey(filename));
             String xml = AesDecrypter.decrypt(stream, key);
             reader = new StringReader(xml);
@@ -82,13 +82,13 @@ public class MessageRepository {
      * Loaded once and cached; later calls ignore the filename. On failure it stays null, so the
      * next call tries again.
      */
-    public SortedMap<CaseInsensitiveKey, SortedMap<String, String>> loadDictionary(Context active, String filename) {
+    public SortedMap<CaseInsensitiveKey, SortedMap<String, String>> loadDictionary(Context context, String filename) {
         if (null != dictionary) {
             return dictionary;
         }
         try {
             filename = filename.toLowerCase().trim();
-            InputSource source = new InputSource(active.getAssets().open(filename + ".xml"));
+            InputSource source = new InputSource(context.getAssets().open(filename + ".xml"));
             dictionary = parser.parseDictionary(source);
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,12 +50,12 @@ public class XmlStore {
      * (id) and C (content) children; parseFavorites reads the same tags.
      */
     void appendFavorites(Document document, Map<String, Set<Message>> favorites) {
-        Element object = document.createElement("ROOT");
-        document.appendChild(object);
+        Element root = document.createElement("ROOT");
+        document.appendChild(root);
         for (Map.Entry<String, Set<Message>> entry : favorites.entrySet()) {
             Element element = document.createElement("f");
             element.setAttribute("n", entry.getKey());
-            object.appendChild(element);
+            root.appendChild(element);
             Set<Message> messages = entry.getValue();
             for (Message m : messages) {
                 appendMessage(document, element, m);
@@ -136,10 +136,10 @@ public class XmlStore {
         Set<Message> messages = new HashSet<Message>(length);
         String[] keys = { "I", "C" };
         for (int i = 0; i < length; ++i) {
-            Node object = list.item(i);
+            Node node = list.item(i);
             Message m = new Message();
-            m.setId(Integer.parseInt(childText(object, keys[0])));
-            m.setContent(childText(object, keys[1]).replaceAll("\ufffd", ""));
+            m.setId(Integer.parseInt(childText(node, keys[0])));
+            m.setContent(childText(node, keys[1]).replaceAll("\ufffd", ""));
             // Messages go into a HashSet, so duplicates are merged according to Message's equals
             // and hashCode.
             messages.add(m);

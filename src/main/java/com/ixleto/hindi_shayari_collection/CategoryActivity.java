@@ -96,15 +96,15 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
     }
 
     void sendFeedback() {
-        Intent Email = new Intent(Intent.ACTION_SENDTO);
-        Email.setType("text/email");
+        Intent email = new Intent(Intent.ACTION_SENDTO);
+        email.setType("text/email");
         // An empty mailto URI limits the chooser to mail apps. The recipient comes from
         // EXTRA_EMAIL.
-        Email.setData(Uri.parse("mailto:"));
-        String mail = CategoryActivity.this.getString(R.string.app_mail);
-        Email.putExtra(Intent.EXTRA_EMAIL, new String[]{mail});
-        Email.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
-        startActivity(Intent.createChooser(Email, "Send Feedback:"));
+        email.setData(Uri.parse("mailto:"));
+        String mail = getString(R.string.app_mail);
+        email.putExtra(Intent.EXTRA_EMAIL, new String[]{mail});
+        email.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        startActivity(Intent.createChooser(email, "Send Feedback:"));
     }
 
     void setupAds() {
@@ -125,11 +125,11 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
             prefs.setButtonName(favouriteLabel);
             prefs.setFileName(favouriteLabel);
             prefs.setFavourite(true);
-            Intent intent2 = new Intent(this, MessageListPage.class);
+            Intent intent = new Intent(this, MessageListPage.class);
             // "fav" tells MessageListPage to load favourites rather than a file.
-            intent2.putExtra("BUTTON_NAME_INTENT", "fav");
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent2);
+            intent.putExtra("BUTTON_NAME_INTENT", "fav");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
         }
     }
 

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 public class AppState {
 
     public static void reset() throws ReflectiveOperationException {
-        clear("app.messages.MessageManager", "m");
+        clear("app.messages.MessageManager", "instance");
         clear("helpers.Prefs", "instance");
         clear("ads.AdManager", "provider");
     }
