@@ -107,8 +107,7 @@ public class AdMobProvider implements AdProvider {
         bannerFrame.removeAllViews();
         bannerFrame.addView(ad);
 
-        AdSize adSize = AdSize.BANNER;
-        ad.setAdSize(adSize);
+        ad.setAdSize(AdSize.BANNER);
         ad.setAdUnitId(bannerUnitId);
         ad.loadAd(buildAdRequest());
         ad.setAdListener(new AdListener() {

@@ -10,10 +10,8 @@ public class CaseInsensitiveKey implements Comparable<CaseInsensitiveKey> {
 
     @Override
     public int compareTo(CaseInsensitiveKey other) {
-        // Reversing the operands and negating gives the same order as
-        // key.compareToIgnoreCase(other.key), so sorted maps treat keys differing only in case as
-        // one entry.
-        return other.key.compareToIgnoreCase(key) * -1;
+        // Sorted maps treat keys differing only in case as one entry.
+        return key.compareToIgnoreCase(other.key);
     }
 
     public String getKey() {

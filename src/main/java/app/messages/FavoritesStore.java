@@ -31,12 +31,12 @@ public class FavoritesStore {
     }
 
     /**
-     * Mode 0 is private and overwrites the whole file with the current map each time.
+     * The file is private and overwritten with the whole current map each time.
      */
     public void saveFavorites(Context context) {
         try {
             FileOutputStream outputStream;
-            outputStream = context.openFileOutput("FAVOURITES", 0);
+            outputStream = context.openFileOutput("FAVOURITES", Context.MODE_PRIVATE);
             xmlStore.writeFavorites(outputStream, favorites);
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public class FavoritesStore {
             try {
                 inputStream = context.openFileInput("FAVOURITES");
             } catch (FileNotFoundException e) {
-                context.openFileOutput("FAVOURITES", 0).close();
+                context.openFileOutput("FAVOURITES", Context.MODE_PRIVATE).close();
                 return;
             }
             favorites = xmlStore.parseFavorites(new InputSource(inputStream));
@@ -79,7 +79,7 @@ public class FavoritesStore {
                 list.addAll(entry.getValue());
             }
         } else {
-            if (true == favorites.containsKey(filename)) {
+            if (favorites.containsKey(filename)) {
 
                 list = new ArrayList<Message>(favorites.get(filename));
             }

@@ -40,8 +40,7 @@ public class MessageManager {
     }
 
     public List<Message> getAllFavorites(Context context) {
-        List<Message> list = favoritesStore.getFavorites(context, "*");
-        return list;
+        return favoritesStore.getFavorites(context, "*");
     }
 
     /**

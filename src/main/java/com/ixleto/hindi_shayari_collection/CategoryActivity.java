@@ -76,7 +76,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
         Set<CaseInsensitiveKey> categories = new TreeSet<>();
         categories.addAll(dataManager.getKeys(this, "page"));
         // More than one page means categories open a sub-category screen
-        hasSubCategories = !(categories.size() <= 1);
+        hasSubCategories = categories.size() > 1;
         // The flag is stored so other screens can read it.
         prefs.setHasSubCategories(hasSubCategories);
         if (hasSubCategories) {

@@ -88,9 +88,7 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
                     @Override
                     public void onPageSelected(int pageIndex) {
                         currentIndex = pageIndex;
-                        Message msg = messages.get(pageIndex);
-                        boolean fav = msg.isFavourite();
-                        updateFavouriteIcon(fav);
+                        updateFavouriteIcon(messages.get(pageIndex).isFavourite());
 
                     }
                 });
@@ -178,7 +176,6 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
             this.onBackPressed();
             return;
         }
-        Toast toast;
         switch (view.getId()) {
             case R.id.btn_next:
                 this.showNextPage();
@@ -193,8 +190,7 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
                 if (currentToast != null) {
                     currentToast.cancel();
                 }
-                toast = Toast.makeText(this, getString(R.string.CLIPBOARDCOPY), Toast.LENGTH_SHORT);
-                currentToast = toast;
+                currentToast = Toast.makeText(this, getString(R.string.CLIPBOARDCOPY), Toast.LENGTH_SHORT);
                 currentToast.show();
                 break;
             case R.id.btn_favourite:
@@ -209,8 +205,7 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
                     }
                     // Removing the last favourite shows a notice and closes the pager.
                     if (messages.size() < 1) {
-                        toast = Toast.makeText(this, getString(R.string.NOMESSAGES), Toast.LENGTH_SHORT);
-                        currentToast = toast;
+                        currentToast = Toast.makeText(this, getString(R.string.NOMESSAGES), Toast.LENGTH_SHORT);
                         currentToast.show();
                         this.finish();
                         return;
@@ -231,8 +226,7 @@ public class MessageFragmentActivity extends AppCompatActivity implements View.O
                 if (currentToast != null) {
                     currentToast.cancel();  //cancel current toast
                 }
-                toast = Toast.makeText(this, toastMessage, Toast.LENGTH_SHORT);
-                currentToast = toast;
+                currentToast = Toast.makeText(this, toastMessage, Toast.LENGTH_SHORT);
                 currentToast.show();
                 break;
             case R.id.fab:
